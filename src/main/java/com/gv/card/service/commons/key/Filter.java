@@ -1,0 +1,5 @@
+package com.gv.card.service.commons.key;
+
+public interface Filter {
+    String filterName();
+}
