@@ -99,11 +99,11 @@ public class EthernetPortFeature extends AbstractFeature {
                 //Information Status: 3 = error, 1 = OK
                 status = event.getState().getParameter(ethLinkAlarmKey.name()).equals("ALARM_ON") ? 3 : 1;
                 text =  EthernetPortConstants.IP_LINK_UP;
-                friendlyText = uiMetadataProvider.getValue("IPLinkUP", text);
+                friendlyText = uiMetadataProvider.getValue(EthernetPortConstants.IP_LINK_UP, text);
 
                 if (status == 3) {
                     text = EthernetPortConstants.INTERNAL_LINK_DOWN;
-                    friendlyText = uiMetadataProvider.getValue("InternalLinkDown", text);
+                    friendlyText = uiMetadataProvider.getValue(EthernetPortConstants.INTERNAL_LINK_DOWN, text);
                 }
                 updateDashboard(text, status, friendlyText);
                 break;
