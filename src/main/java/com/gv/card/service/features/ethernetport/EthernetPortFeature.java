@@ -79,9 +79,8 @@ public class EthernetPortFeature extends AbstractFeature {
 
     private void addInterests() {
         final Set<UnitOfWork> interests = new HashSet<>();
-        final String ethLinkAlarmKeyStr = ethLinkAlarmKey.name();
 
-        interests.add(new UnitOfWork(ETHERNET_LINK_UNIT, Arrays.asList(ethLinkAlarmKeyStr)));
+        interests.add(new UnitOfWork(ETHERNET_LINK_UNIT, Arrays.asList(ethLinkAlarmKey.name())));
 
         getStateHandler().addInterests(interests);
     }
